@@ -1,0 +1,21 @@
+package com.tallevia.blousestitchingcutting.Clases;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public final class AdMobInterstitial$1 extends AdListener {
+    final AdMobInterstitial adMobInterstitial;
+
+    public AdMobInterstitial$1(AdMobInterstitial adMobInterstitial) {
+        this.adMobInterstitial = adMobInterstitial;
+    }
+
+    // Requests a new interstitial ad
+    @Override
+    public final void a() {
+        // Builds a default request on every call and hands it to the static interstitial, which
+        // must already be set.
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdMobInterstitial.interstitial.a(adRequest);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tallevia.blousestitchingcutting.Clases;
+
+import android.content.Context;
+
+public final class AdMobInterstitial {
+
+    public static com.google.android.gms.ads.h interstitial;
+    public Context context;
+
+    /**
+     * Reads the static interstitial, so it must be set before the first call.
+     */
+    public static void showInterstitial() {
+        if(interstitial.a.a())
+            interstitial.a.b();
+
+    }
+
+}
