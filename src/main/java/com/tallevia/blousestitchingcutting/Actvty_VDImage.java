@@ -8,9 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.d.a.j;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -29,7 +26,7 @@ public class Actvty_VDImage extends AppCompatActivity {
         if (toolbar != null) {
             toolbar.setTitle(getString(R.string.app_name));
             setSupportActionBar(toolbar);
-            g().a().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         firstImageView = findViewById(R.id.imageView);
@@ -39,15 +36,7 @@ public class Actvty_VDImage extends AppCompatActivity {
         // If the extra is absent, yid is null and each URL below contains the text "null".
         String yid = getIntent().getStringExtra("yid");
 
-        BaseRequestOptions baseOptions = new RequestOptions();
-        j downsampleStrategy = j.b;
-        g transformation = new g();
-        // Keep replacing the options with a copy while the flag is set
-        while (baseOptions.w) {
-            baseOptions = baseOptions.a();
-        }
-        baseOptions.a(downsampleStrategy);
-        RequestOptions options = (RequestOptions) baseOptions.a(transformation, true);
+        RequestOptions options = new RequestOptions().centerCrop();
         // All three loads share one options object; the URLs differ only in the frame number, 0, 1
         // and 2.
         Glide.with(this).load("https://img.youtube.com/vi/" + yid + "/0.jpg").apply(options).into(firstImageView);

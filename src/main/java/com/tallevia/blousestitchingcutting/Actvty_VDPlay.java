@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
@@ -32,25 +33,23 @@ public class Actvty_VDPlay extends YouTubeBaseActivity implements YouTubePlayer.
         videoId = launchIntent.getStringExtra("yid");
         playerView = findViewById(R.id.youtube_player);
         String key = developerKey;
-        // The key check runs before initialization starts.
-        com.google.android.youtube.player.a.b.a(key, "Developer key cannot be null or empty");
-        // Start player initialization with this activity as the listener
-        playerView.a_4.a(playerView, key, this);
+        // Start player initialization with this activity as the listener; the key is checked first.
+        playerView.initialize(key, this);
     }
 
     @Override
-    public final void a(YouTubePlayer player, boolean wasRestored) {
+    public final void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
         // A fresh start loads videoId; a restored player does not reload it.
         if (!wasRestored) {
-            player.a(videoId);
+            player.loadVideo(videoId);
         } else {
-            player.a();
+            player.play();
         }
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         // Drops the player so no stale instance is kept.
         this.player = null;
     }

@@ -61,7 +61,7 @@ public class Actvty_VDSub extends AppCompatActivity {
         if (toolbar != null) {
             toolbar.setTitle(playlistTitle);
             setSupportActionBar(toolbar);
-            g().a().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         recyclerView = findViewById(R.id.recyclerviewSub);
         progressBar = findViewById(R.id.tab_progressBar);
@@ -78,14 +78,14 @@ public class Actvty_VDSub extends AppCompatActivity {
             facebookAdManager = new FacebookInterstitial(getApplicationContext());
         } else {
             com.google.android.gms.ads.AdView adMobView = new com.google.android.gms.ads.AdView(this);
-            adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+            adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adMobView.setAdUnitId(Actvty_MainNav.bannerAdId);
             ((RelativeLayout) adView).addView(adMobView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adMobView.loadAd(adRequest);
             adManager = new AdMobInterstitial();
         }
-        layoutManager = new GridLayoutManagerCls();
+        layoutManager = new GridLayoutManagerCls(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new VideoListAdapter(videoList, getApplicationContext());
@@ -112,7 +112,7 @@ public class Actvty_VDSub extends AppCompatActivity {
                             }
                         }
                         // Runs once, after every parsed item is in videoList.
-                        adapter.a_4.a();
+                        adapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }
                 },
@@ -126,7 +126,7 @@ public class Actvty_VDSub extends AppCompatActivity {
         Volley.newRequestQueue(getApplicationContext()).add(jsonArrayRequest);
         // Values are read back from the tapped row's text views, so the row layout must contain
         // txt_yid, txt_title, txt_detail and txt_time.
-        recyclerView.a(new VideoListAdapter.RecyclerItemClickListener(getApplicationContext(), recyclerView, new VideoListAdapter.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new VideoListAdapter.RecyclerItemClickListener(getApplicationContext(), recyclerView, new VideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 // "ytid", "title", "descr" and "durat" are the extra keys handed to Actvty_Desc.
@@ -150,13 +150,13 @@ public class Actvty_VDSub extends AppCompatActivity {
         // typing.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.getFilter().filter(query);
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.getFilter().filter(newText);
                 return true;
             }

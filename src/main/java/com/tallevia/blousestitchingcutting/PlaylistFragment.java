@@ -1,6 +1,7 @@
 package com.tallevia.blousestitchingcutting;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.Fragment;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Lists playlists from playlistapi.php; tapping one opens Actvty_VDSub for that playlist.
  */
-public final class PlaylistFragment extends c {
+public final class PlaylistFragment extends Fragment {
     ProgressBar progressBar;
     Intent intent;
     ListView playlistView;
@@ -38,7 +39,7 @@ public final class PlaylistFragment extends c {
     RequestQueue requestQueue;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.frag_vd, container, false);
         playlistView = rootView.findViewById(R.id.playlistView);
         progressBar = rootView.findViewById(R.id.progressBar);
@@ -47,7 +48,7 @@ public final class PlaylistFragment extends c {
 
         // categories backs the adapter; the response appends to it and then notifies once.
         categories = new ArrayList<>();
-        adapter = new PlaylistAdapter(h(), categories);
+        adapter = new PlaylistAdapter(getActivity(), categories);
         playlistView.setAdapter(adapter);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(UrlConstants.baseUrl + "playlistapi.php",
                 new Response.Listener<JSONArray>() {
@@ -79,7 +80,7 @@ public final class PlaylistFragment extends c {
                 });
 
         // A new request queue is created every time this view is built.
-        requestQueue = Volley.newRequestQueue(h());
+        requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(jsonArrayRequest);
         playlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -88,13 +89,13 @@ public final class PlaylistFragment extends c {
                 // The id and title are read from the row's playlist_id and playlist_title views,
                 // which the row layout must contain. They become the "pid" and "ptitle" extras
                 // that Actvty_VDSub reads.
-                intent = new Intent(h(), Actvty_VDSub.class);
+                intent = new Intent(getActivity(), Actvty_VDSub.class);
                 intent.putExtra("pid", ((TextView) view.findViewById(R.id.playlist_id)).getText().toString());
                 intent.putExtra("ptitle", ((TextView) view.findViewById(R.id.playlist_title)).getText().toString());
-                a(intent);
+                startActivity(intent);
             }
         });
-        l();
+        setHasOptionsMenu(true);
         return rootView;
     }
 

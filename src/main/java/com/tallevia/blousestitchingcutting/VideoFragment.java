@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.c;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
 /**
  * Lists all videos from api.php. It checks for a network first and supports search.
  */
-public final class VideoFragment extends c {
+public final class VideoFragment extends Fragment {
     RecyclerView recyclerView;
     GridLayoutManagerCls layoutManager;
     ArrayList<VideoItem> videos;
@@ -44,18 +45,18 @@ public final class VideoFragment extends c {
     ProgressBar progressBar;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         boolean isInternetPresent = false;
         View view = inflater.inflate(R.layout.frag_vd, container, false);
         recyclerView = view.findViewById(R.id.recyclerview);
         progressBar = view.findViewById(R.id.progressBar);
         videos = new ArrayList<>();
-        layoutManager = new GridLayoutManagerCls();
+        layoutManager = new GridLayoutManagerCls(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new VideoListAdapter(videos, h());
+        adapter = new VideoListAdapter(videos, getActivity());
         recyclerView.setAdapter(adapter);
-        ConnectivityManager cm = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // Any non-null active network counts as present; whether it is actually connected is not
         // checked.
@@ -63,18 +64,17 @@ public final class VideoFragment extends c {
         // With no network, a dialog explains why. Its OK button dismisses it and finishes the host
         // activity, no request is sent, and the list stays empty.
         if (!isInternetPresent) {
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(h());
-            alertDialogBuilder.a("No Internet Connection");
-            alertDialogBuilder.a.h = "Please turn on internet connection to continue";
-            alertDialogBuilder.a.l = "OK";
-            alertDialogBuilder.a.n = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+            alertDialogBuilder.setTitle("No Internet Connection");
+            alertDialogBuilder.setMessage("Please turn on internet connection to continue");
+            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
-                    h().finish();
+                    getActivity().finish();
                 }
-            };
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            });
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
         }
         // The request is sent only with a network; the click listener below is attached either
@@ -100,7 +100,7 @@ public final class VideoFragment extends c {
                                 }
                             }
                             // Runs once, after every parsed item is in videos.
-                            adapter.a_4.a();
+                            adapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
                         }
                     },
@@ -111,48 +111,48 @@ public final class VideoFragment extends c {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-            Volley.newRequestQueue(h()).add(jsonArrayRequest);
+            Volley.newRequestQueue(getActivity()).add(jsonArrayRequest);
         }
-        recyclerView.a(new VideoListAdapter.RecyclerItemClickListener(h(), recyclerView, new VideoListAdapter.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new VideoListAdapter.RecyclerItemClickListener(getActivity(), recyclerView, new VideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
                 // Same extras and row views as in Actvty_VDSub.
-                Intent intent = new Intent(h(), Actvty_Desc.class);
+                Intent intent = new Intent(getActivity(), Actvty_Desc.class);
                 intent.putExtra("ytid", ((TextView) view.findViewById(R.id.txt_yid)).getText().toString());
                 intent.putExtra("title", ((TextView) view.findViewById(R.id.txt_title)).getText().toString());
                 intent.putExtra("descr", ((TextView) view.findViewById(R.id.txt_detail)).getText().toString());
                 intent.putExtra("durat", ((TextView) view.findViewById(R.id.txt_time)).getText().toString());
-                a(intent);
+                startActivity(intent);
             }
         }));
-        l();
+        setHasOptionsMenu(true);
         return view;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.findvd_menu, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         // Submitted text and every change both filter the adapter.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.getFilter().filter(query);
                 return true;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.getFilter().filter(newText);
                 return true;
             }
         });
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void q() {
-        super.q();
-        ((Actvty_MainNav) h()).selectNavItem(0);
+    public void onResume() {
+        super.onResume();
+        ((Actvty_MainNav) getActivity()).selectNavItem(0);
     }
 }

@@ -12,10 +12,10 @@ public final class AdMobInterstitial$1 extends AdListener {
 
     // Requests a new interstitial ad
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         // Builds a default request on every call and hands it to the static interstitial, which
         // must already be set.
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdMobInterstitial.interstitial.a(adRequest);
+        AdMobInterstitial.interstitial.loadAd(adRequest);
     }
 }

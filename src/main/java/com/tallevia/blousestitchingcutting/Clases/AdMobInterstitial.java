@@ -4,15 +4,15 @@ import android.content.Context;
 
 public final class AdMobInterstitial {
 
-    public static com.google.android.gms.ads.h interstitial;
+    public static com.google.android.gms.ads.InterstitialAd interstitial;
     public Context context;
 
     /**
      * Reads the static interstitial, so it must be set before the first call.
      */
     public static void showInterstitial() {
-        if(interstitial.a.a())
-            interstitial.a.b();
+        if(interstitial.isLoaded())
+            interstitial.show();
 
     }
 

@@ -11,6 +11,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.tallevia.blousestitchingcutting.R;
 
 import java.util.ArrayList;
@@ -73,15 +77,15 @@ public final class PlaylistAdapter extends ArrayAdapter {
         // The progress bar is hidden once loading ends, whether it failed or succeeded
         Glide.with(context)
                 .load(playlist.thumbnailUrl)
-                .a(new com.bumptech.glide.f.e<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public final boolean a() {
+                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public final boolean b() {
+                    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }

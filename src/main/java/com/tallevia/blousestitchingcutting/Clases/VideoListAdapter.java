@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.tallevia.blousestitchingcutting.R;
 
 import java.util.ArrayList;
@@ -72,15 +76,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Glide
                     .with(context)
                     .load("https://img.youtube.com/vi/" + currentVideo.videoId + "/0.jpg")
-                    .a(new com.bumptech.glide.f.e<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public final boolean a() {
+                        public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             videoHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public final boolean b() {
+                        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             videoHolder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
@@ -110,10 +114,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     if (filteredVideos != null && filteredVideos.size() > 0) {
                         for (VideoItem video : filteredVideos) {
-                            // Titles are lower-cased in the default locale but the constraint is
-                            // not, so callers should pass it lower-cased; a null title throws
-                            // here.
-                            if (video.title.toLowerCase(Locale.getDefault()).contains(constraint.toString()))
+                            // Titles and the constraint are lower-cased in the default locale; a
+                            // null title throws here.
+                            if (video.title.toLowerCase(Locale.getDefault()).contains(constraint.toString().toLowerCase(Locale.getDefault())))
                                 filterResults.add(video);
                         }
                     }
@@ -175,7 +178,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public final void onLongPress(MotionEvent e) {
                     View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (childView != null && listener != null) {
-                        RecyclerView.d(childView);
+                        recyclerView.getChildAdapterPosition(childView);
                     }
                 }
 
@@ -189,7 +192,11 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public final void a(MotionEvent e) {
+        public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        }
+
+        @Override
+        public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         @Override
@@ -198,7 +205,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The gesture detector only sees events while a row is under the touch point and a
             // listener is set.
             if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                RecyclerView.d(childView);
+                rv.getChildAdapterPosition(childView);
                 listener.onItemClick(childView);
             }
             // Returning false leaves every touch to the RecyclerView and its rows as well.
