@@ -34,7 +34,7 @@ public class AdsTest extends AppTestBase {
         Actvty_VDSub activity = playlist();
         assertTrue(((RelativeLayout) activity.findViewById(R.id.adView)).getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         activity.onBackPressed();
-        assertEquals(List.of("loadAd", "show", "loadAd"), DetailsTest.logs("AdMob"));
+        assertEquals(List.of("loadAd", "show", "loadAd"), logs("AdMob"));
         assertTrue(AdMobInterstitial.interstitial.isLoaded());
         assertTrue(activity.isFinishing());
     }
@@ -46,7 +46,7 @@ public class AdsTest extends AppTestBase {
         Actvty_VDSub activity = playlist();
         assertTrue(((RelativeLayout) activity.findViewById(R.id.adView)).getChildAt(0) instanceof com.facebook.ads.AdView);
         activity.onBackPressed();
-        assertEquals(List.of("loadAd", "show"), DetailsTest.logs("FacebookAds"));
-        assertTrue(DetailsTest.logs("AdMob").isEmpty());
+        assertEquals(List.of("loadAd", "show"), logs("FacebookAds"));
+        assertTrue(logs("AdMob").isEmpty());
     }
 }
