@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -47,6 +49,7 @@ public class Actvty_VDSub extends AppCompatActivity {
     String playlistId, playlistTitle;
     AdMobInterstitial adManager;
     FacebookInterstitial facebookAdManager;
+    RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,13 +120,16 @@ public class Actvty_VDSub extends AppCompatActivity {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Errors are ignored, so the list stays empty and the progress bar stays
-                    // visible.
+                    // On an error the list stays empty, the progress bar is hidden and a message
+                    // says the load failed.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                     }
                 });
-        Volley.newRequestQueue(getApplicationContext()).add(jsonArrayRequest);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(jsonArrayRequest);
         // Values are read back from the tapped row's text views, so the row layout must contain
         // txt_yid, txt_title, txt_detail and txt_time.
         recyclerView.addOnItemTouchListener(new VideoListAdapter.RecyclerItemClickListener(getApplicationContext(), recyclerView, new VideoListAdapter.OnItemClickListener() {
@@ -174,6 +180,12 @@ public class Actvty_VDSub extends AppCompatActivity {
 
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

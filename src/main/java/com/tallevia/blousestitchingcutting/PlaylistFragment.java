@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -73,13 +74,17 @@ public final class PlaylistFragment extends Fragment {
                 },
                 new Response.ErrorListener() {
 
-                    // Errors are ignored, so the list stays empty.
+                    // On an error the list stays empty, the progress bar is hidden and a message
+                    // says the load failed.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(progressBar.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                     }
                 });
 
-        // A new request queue is created every time this view is built.
+        // A new request queue is created every time this view is built and stopped when the view
+        // is destroyed.
         requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(jsonArrayRequest);
         playlistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -97,6 +102,12 @@ public final class PlaylistFragment extends Fragment {
         });
         setHasOptionsMenu(true);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
 }

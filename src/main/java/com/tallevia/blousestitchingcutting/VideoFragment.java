@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -43,6 +45,7 @@ public final class VideoFragment extends Fragment {
     ArrayList<VideoItem> videos;
     VideoListAdapter adapter;
     ProgressBar progressBar;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,13 +108,16 @@ public final class VideoFragment extends Fragment {
                         }
                     },
                     new Response.ErrorListener() {
-                        // Errors are ignored, so the list stays empty and the progress bar stays
-                        // visible.
+                        // On an error the list stays empty, the progress bar is hidden and a
+                        // message says the load failed.
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(progressBar.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                         }
                     });
-            Volley.newRequestQueue(getActivity()).add(jsonArrayRequest);
+            requestQueue = Volley.newRequestQueue(getActivity());
+            requestQueue.add(jsonArrayRequest);
         }
         recyclerView.addOnItemTouchListener(new VideoListAdapter.RecyclerItemClickListener(getActivity(), recyclerView, new VideoListAdapter.OnItemClickListener() {
             @Override
@@ -148,6 +154,15 @@ public final class VideoFragment extends Fragment {
             }
         });
         super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // No queue was made when there was no network.
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroyView();
     }
 
     @Override

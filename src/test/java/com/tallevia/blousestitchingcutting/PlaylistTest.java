@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -16,6 +17,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Playlists entry and one playlist's screen. */
 public class PlaylistTest extends AppTestBase {
@@ -55,5 +57,16 @@ public class PlaylistTest extends AppTestBase {
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playlistScreenReportsAFailedLoad() throws Exception {
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Actvty_VDSub.class).putExtra("pid", "2");
+        Actvty_VDSub activity = Robolectric.buildActivity(Actvty_VDSub.class, intent).setup().get();
+        View progressBar = activity.findViewById(R.id.tab_progressBar);
+        idleUntil(() -> progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progressBar.getVisibility());
+        assertEquals(activity.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 }
