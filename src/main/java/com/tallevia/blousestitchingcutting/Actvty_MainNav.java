@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.tallevia.blousestitchingcutting.Clases.AdMobInterstitial;
-import com.tallevia.blousestitchingcutting.Clases.AdMobInterstitial$1;
+import com.tallevia.blousestitchingcutting.Clases.AdMobInterstitialListener;
 
 /**
  * The launcher: a toolbar and a navigation drawer with Videos (shown first), Playlists and
@@ -61,7 +61,7 @@ public class Actvty_MainNav extends AppCompatActivity {
         if (!adNetwork.equals("Facebook")) {
             AdMobInterstitial.interstitial = new InterstitialAd(this);
             AdMobInterstitial.interstitial.setAdUnitId(interstitialAdId);
-            AdMobInterstitial.interstitial.setAdListener(new AdMobInterstitial$1(new AdMobInterstitial()));
+            AdMobInterstitial.interstitial.setAdListener(new AdMobInterstitialListener(new AdMobInterstitial()));
             AdMobInterstitial.interstitial.loadAd(new AdRequest.Builder().build());
         }
         if (savedInstanceState == null) {

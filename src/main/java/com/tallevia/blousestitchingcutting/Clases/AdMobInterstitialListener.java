@@ -3,10 +3,10 @@ package com.tallevia.blousestitchingcutting.Clases;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-public final class AdMobInterstitial$1 extends AdListener {
+public final class AdMobInterstitialListener extends AdListener {
     final AdMobInterstitial adMobInterstitial;
 
-    public AdMobInterstitial$1(AdMobInterstitial adMobInterstitial) {
+    public AdMobInterstitialListener(AdMobInterstitial adMobInterstitial) {
         this.adMobInterstitial = adMobInterstitial;
     }
 
