@@ -75,9 +75,9 @@ public class Actvty_VDSub extends AppCompatActivity {
         // Only the exact value "Facebook" selects that network; any other value uses AdMob. Only
         // one of facebookAdManager and adManager is created, and the other stays null.
         if (Actvty_MainNav.adNetwork.equals("Facebook")) {
-            AdView adView1 = new AdView(getApplicationContext(), Actvty_MainNav.bannerAdId, AdSize.BANNER_HEIGHT_50);
-            ((RelativeLayout) adView).addView(adView1);
-            adView1.loadAd();
+            AdView facebookAdView = new AdView(getApplicationContext(), Actvty_MainNav.bannerAdId, AdSize.BANNER_HEIGHT_50);
+            ((RelativeLayout) adView).addView(facebookAdView);
+            facebookAdView.loadAd();
             facebookAdManager = new FacebookInterstitial(getApplicationContext());
         } else {
             com.google.android.gms.ads.AdView adMobView = new com.google.android.gms.ads.AdView(this);
