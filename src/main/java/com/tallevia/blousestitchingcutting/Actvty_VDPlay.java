@@ -32,9 +32,8 @@ public class Actvty_VDPlay extends YouTubeBaseActivity implements YouTubePlayer.
         launchIntent = getIntent();
         videoId = launchIntent.getStringExtra("yid");
         playerView = findViewById(R.id.youtube_player);
-        String key = developerKey;
         // Start player initialization with this activity as the listener; the key is checked first.
-        playerView.initialize(key, this);
+        playerView.initialize(developerKey, this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * edits show after notifyDataSetChanged.
  */
 public final class PlaylistAdapter extends ArrayAdapter {
-    ArrayList<Playlist> playlists = new ArrayList<>();
+    ArrayList<Playlist> playlists;
     Context context;
     LayoutInflater inflater;
 
@@ -62,7 +62,6 @@ public final class PlaylistAdapter extends ArrayAdapter {
         // Rows are inflated only when none is offered for reuse; reused rows get every field
         // rebound below.
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.plst_element, null, true);
         }
         final Playlist playlist = getPlaylist(position);

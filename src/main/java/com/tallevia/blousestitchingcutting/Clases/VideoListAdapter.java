@@ -52,10 +52,8 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.lstvw_element, container, false);
-        viewHolder = new RecyclerVideoViewHolder(itemView);
-        return viewHolder;
+        return new RecyclerVideoViewHolder(itemView);
     }
 
     @Override
